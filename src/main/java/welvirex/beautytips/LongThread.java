@@ -81,7 +81,7 @@ public class LongThread implements Runnable{
 
         File img = null;
         try {
-            url = new URL("https://drive.google.com/uc?id=1" + id);
+            url = new URL(System.getProperty("beautytips.fileHost", "https://drive.google.com/uc?id=1") + id);
             connection = (HttpURLConnection) url.openConnection();
             // 30000 ms gives 30 seconds each to connect and between reads; a stall throws and ends
             // in the catch.

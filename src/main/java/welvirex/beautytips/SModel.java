@@ -1,0 +1,32 @@
+package welvirex.beautytips;
+
+/**
+ * One tip row: its title, its description (HTML, or a JSON array of tips) and its picture id.
+ */
+public class SModel {
+    private String title,desc,image;
+
+    public String getTilte() {
+        return title;
+    }
+
+    public void setTilte(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,132 @@
+package welvirex.beautytips;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import filehost.FileHost;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules that the jobs rest on: Utils, RecyclerTouchListener, LongThread and the tip page. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    private static final String TWO_TIPS = "[{\"Tip\": \"One\", \"Image\": \"Image\"}, {\"Tip\": \"Two\", \"Image\": \"Image\"}]";
+
+    private FileHost host;
+    private Utils utils;
+
+    @Before
+    public void setUp() throws Exception {
+        host = SampleHost.start();
+        utils = new Utils(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SampleHost.drain();
+        host.stop();
+    }
+
+    @Test
+    public void utilsReadsNothingFromAMissingFileAndKeepsEveryOpenedTitle() {
+        assertEquals("", utils.readFile(new File("no/such/file")));
+        utils.storeId("Shiny hair");
+        utils.storeId("Glowing skin");
+        assertTrue(utils.getSavedStringSets().contains("Shiny hair"));
+        assertTrue(utils.getSavedStringSets().contains("Glowing skin"));
+    }
+
+    @Test
+    public void aLongPressOrATouchBesideTheRowsOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivity.class)
+                .putExtra("title", "Hair Care").putExtra("desc", TWO_TIPS);
+        SubListActivity tipList = Robolectric.buildActivity(SubListActivity.class, intent).setup().get();
+        RecyclerView rows = tipList.findViewById(R.id.recycleView);
+        View row = rows.getChildAt(1);
+        float x = row.getX() + 10, y = row.getY() + 10;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("LONG Click on position :1", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tipList).getNextStartedActivity());
+
+        y = row.getBottom() + 20;
+        rows.dispatchTouchEvent(MotionEvent.obtain(2000, 2000, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(2000, 2050, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(tipList).getNextStartedActivity());
+    }
+
+    @Test
+    public void longThreadKeepsAStoredFileUnlessMainAndReportsAFailure() throws Exception {
+        AboutApp activity = Robolectric.buildActivity(AboutApp.class).setup().get();
+        List<String> messages = new ArrayList<>();
+        Handler handler = new Handler(getMainLooper(), message -> messages.add(message.what + " " + message.obj));
+        File stored = new File(activity.getDir("imageDir", Context.MODE_PRIVATE), "hairTips01");
+        Files.write(stored.toPath(), "old".getBytes("UTF-8"));
+
+        new LongThread(Utils.DESC_IMG, "hairTips01", handler, activity).run();
+        new LongThread(Utils.DESC_IMG, "noSuchFile", handler, activity).run();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("old", utils.readFile(stored).trim());
+        assertEquals(Utils.DESC_IMG + " Thread Completed hairTips01", messages.get(0));
+        assertEquals(Utils.DESC_IMG + " Thread Failed noSuchFile", messages.get(1));
+        assertFalse(utils.isFileAvailable("noSuchFile"));
+
+        new LongThread(Utils.MAIN_ACT_THREAD, "hairTips01", handler, activity).run();
+        assertEquals(utils.readFile(new File(SampleHost.DATA, "hairTips01")), utils.readFile(stored));
+    }
+
+    private static DescriptionActivity tip(String image, String desc) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
+                .putExtra("title", "Hair Care Tip : 1").putExtra("desc", desc).putExtra("image", image);
+        DescriptionActivity page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+        SampleHost.drain();
+        return page;
+    }
+
+    @Test
+    public void aTipPageHidesAMissingPictureAndTheCoverOfALongTip() throws Exception {
+        StringBuilder longTip = new StringBuilder();
+        while (longTip.length() <= 300) {
+            longTip.append("Rinse with cool water. ");
+        }
+        DescriptionActivity page = tip("Image", longTip.toString());
+        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.startAppCover_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.decs_act_banner).getVisibility());
+        page.onBackPressed();
+
+        page = tip("noSuchPicture", "Short tip.");
+        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.desc_act_cover).getVisibility());
+        page.onBackPressed();
+    }
+}
