@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filehost.FileHost;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The menu's jobs, from the launcher activity as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
+public class AppTest extends SampleHost {
 
-    private FileHost host;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        host = SampleHost.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SampleHost.drain();
-        host.stop();
     }
 
     /** Clicks a menu button and starts the screen it asks for. */
@@ -77,7 +66,7 @@ public class AppTest {
         RecyclerView list = other.findViewById(R.id.main_view);
         assertEquals(23, list.getAdapter().getItemCount());
         assertEquals("2020 Love Messages", ((TextView) list.getChildAt(1).findViewById(R.id.oa_title)).getText().toString());
-        SampleHost.tap(list, 1);
+        tap(list, 1);
         Intent browse = shadowOf(other).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=welvirex.lvmsg", browse.getDataString());

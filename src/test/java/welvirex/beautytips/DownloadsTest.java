@@ -17,15 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filehost.FileHost;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
-import org.junit.After;
-import org.junit.Before;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The jobs that rest on downloads, with the file-host stand-in on the sample data. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
+public class DownloadsTest extends SampleHost {
 
-    private FileHost host;
-    private Utils utils;
-
-    @Before
-    public void setUp() throws Exception {
-        host = SampleHost.start();
-        utils = new Utils(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SampleHost.drain();
-        host.stop();
-    }
-
-    private static String sample(String id) throws Exception {
-        return new String(Files.readAllBytes(new File(SampleHost.DATA, id).toPath()), "UTF-8");
+    /** Stores sample files in imageDir, as if downloaded before. */
+    private static void save(String... ids) throws Exception {
+        File imageDir = RuntimeEnvironment.getApplication().getDir("imageDir", Context.MODE_PRIVATE);
+        for (String id : ids) {
+            Files.copy(new File(DATA, id).toPath(), new File(imageDir, id).toPath());
+        }
     }
 
     private static ListActivity openCategory(String dLoc) {
@@ -66,14 +52,17 @@ public class DownloadsTest {
     }
 
     @Test
-    public void startDownloadsTheIndexAndHomePageOpensACategory() throws Exception {
+    public void startDownloadsTheIndex() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SampleHost.drain();
-        assertEquals(sample(SampleHost.INDEX), utils.readFile(new File(main.getDir("imageDir", Context.MODE_PRIVATE), SampleHost.INDEX)));
+        drain();
+        assertEquals(utils.readFile(new File(DATA, INDEX)), utils.readFile(new File(main.getDir("imageDir", Context.MODE_PRIVATE), INDEX)));
+    }
 
-        main.findViewById(R.id.get_access_btn).performClick();
-        HomePage home = Robolectric.buildActivity(HomePage.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        SampleHost.drain();
+    @Test
+    public void homePageShowsTheCategoriesAndOpensATappedOne() throws Exception {
+        save(INDEX);
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        drain();
         GridView grid = home.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Skin Care", text(grid.getAdapter().getView(1, null, grid), R.id.text));
@@ -88,7 +77,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aCategoryDownloadsAndItsTappedRowOpensTheTips() throws Exception {
+    public void aCategoryDownloadsItsRowsAndATappedRowOpensItsTips() throws Exception {
         CountDownLatch hold = new CountDownLatch(1);
         utils.getExecutor().execute(() -> {
             try {
@@ -100,38 +89,58 @@ public class DownloadsTest {
         ListActivity category = openCategory("hairTips01");
         assertEquals("Please wait…", text(category.getWindow().getDecorView(), R.id.status));
         hold.countDown();
-        SampleHost.drain();
+        drain();
         assertEquals("Downloading…", text(category.getWindow().getDecorView(), R.id.status));
         RecyclerView rows = category.findViewById(R.id.recycleView);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Shiny hair", text(rows.getChildAt(0), R.id.name));
         assertTrue(utils.isFileAvailable("rowPic01"));
 
-        SampleHost.tap(rows, 0);
+        tap(rows, 0);
         assertTrue(utils.getSavedStringSets().contains("Shiny hair"));
         rows.getAdapter().notifyDataSetChanged();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.rlRight).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.rlRight).getVisibility());
-
         Intent tips = shadowOf(category).getNextStartedActivity();
         assertEquals(SubListActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("Shiny hair", tips.getStringExtra("title"));
-        SubListActivity tipList = Robolectric.buildActivity(SubListActivity.class, tips).setup().get();
-        RecyclerView tipRows = tipList.findViewById(R.id.recycleView);
-        assertEquals(2, tipRows.getAdapter().getItemCount());
-        assertEquals("Tip : 2", text(tipRows.getChildAt(1), R.id.name));
-        assertEquals("Shiny hair", text(tipRows.getChildAt(1), R.id.rlRight));
+        assertEquals(new JSONArray(utils.readFile(new File(DATA, "hairTips01"))).getJSONObject(0).getString("DESCRIPTION"),
+                tips.getStringExtra("desc"));
+    }
 
-        SampleHost.tap(tipRows, 0);
+    @Test
+    public void theTipListNumbersTheTipsAndOpensATappedOne() throws Exception {
+        String desc = new JSONArray(utils.readFile(new File(DATA, "hairTips01"))).getJSONObject(0).getString("DESCRIPTION");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivity.class)
+                .putExtra("title", "Shiny hair").putExtra("desc", desc).putExtra("image", "rowPic01");
+        SubListActivity tipList = Robolectric.buildActivity(SubListActivity.class, intent).setup().get();
+        RecyclerView rows = tipList.findViewById(R.id.recycleView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Tip : 2", text(rows.getChildAt(1), R.id.name));
+        assertEquals("Shiny hair", text(rows.getChildAt(1), R.id.rlRight));
+
+        tap(rows, 1);
         Intent tip = shadowOf(tipList).getNextStartedActivity();
         assertEquals(DescriptionActivity.class.getName(), tip.getComponent().getClassName());
-        assertEquals("Shiny hair Tip : 1", tip.getStringExtra("title"));
-        assertEquals("tipPic01", tip.getStringExtra("image"));
-        DescriptionActivity page = Robolectric.buildActivity(DescriptionActivity.class, tip).setup().get();
-        SampleHost.drain();
+        assertEquals("Shiny hair Tip : 2", tip.getStringExtra("title"));
+        assertEquals("Oil the ends once a week.", tip.getStringExtra("desc"));
+        assertEquals("Image", tip.getStringExtra("image"));
+    }
+
+    private DescriptionActivity tip(String image, String desc) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
+                .putExtra("title", "Shiny hair Tip : 1").putExtra("desc", desc).putExtra("image", image);
+        DescriptionActivity page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+        drain();
+        return page;
+    }
+
+    @Test
+    public void aTipPageShowsTheTipAndItsPicture() throws Exception {
+        DescriptionActivity page = tip("tipPic01", "<b>Rinse</b> your hair with cool water.");
         assertEquals("Shiny hair Tip : 1", page.collapsingToolbar.getTitle().toString());
-        assertEquals("Rinse your hair with cool water after washing it.", text(page.getWindow().getDecorView(), R.id.name).trim());
+        assertEquals("Rinse your hair with cool water.", text(page.getWindow().getDecorView(), R.id.name));
         ImageView picture = page.findViewById(R.id.desc_img);
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertNotNull(picture.getDrawable());
@@ -141,11 +150,7 @@ public class DownloadsTest {
 
     @Test
     public void offlineACategoryShowsTheSavedFileWithoutStatusOrBanner() throws Exception {
-        // Saved while online: the category file and its one row picture.
-        File imageDir = RuntimeEnvironment.getApplication().getDir("imageDir", Context.MODE_PRIVATE);
-        for (String id : new String[] {"hairTips01", "rowPic01"}) {
-            Files.copy(new File(SampleHost.DATA, id).toPath(), new File(imageDir, id).toPath());
-        }
+        save("hairTips01", "rowPic01");
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         ListActivity category = openCategory("hairTips01");
@@ -158,10 +163,28 @@ public class DownloadsTest {
     @Test
     public void aFailedCategoryDownloadAsksToTryAgainAndCloses() throws Exception {
         ListActivity category = openCategory("noSuchFile");
-        SampleHost.drain();
+        drain();
         assertEquals("Please try again", text(category.getWindow().getDecorView(), R.id.status));
         assertFalse(category.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void aTipPageHidesAMissingPictureAndTheCoverOfALongTip() throws Exception {
+        StringBuilder longTip = new StringBuilder();
+        while (longTip.length() <= 300) {
+            longTip.append("Rinse with cool water. ");
+        }
+        DescriptionActivity page = tip("Image", longTip.toString());
+        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.startAppCover_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.decs_act_banner).getVisibility());
+        page.onBackPressed();
+
+        page = tip("noSuchPicture", "Short tip.");
+        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.desc_act_cover).getVisibility());
+        page.onBackPressed();
     }
 }

@@ -16,16 +16,12 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filehost.FileHost;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: Utils, RecyclerTouchListener, LongThread and the tip page. */
+/** The rules that the jobs rest on: Utils, RecyclerTouchListener and LongThread. */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class RulesTest extends SampleHost {
 
     private static final String TWO_TIPS = "[{\"Tip\": \"One\", \"Image\": \"Image\"}, {\"Tip\": \"Two\", \"Image\": \"Image\"}]";
-
-    private FileHost host;
-    private Utils utils;
-
-    @Before
-    public void setUp() throws Exception {
-        host = SampleHost.start();
-        utils = new Utils(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SampleHost.drain();
-        host.stop();
-    }
 
     @Test
     public void utilsReadsNothingFromAMissingFileAndKeepsEveryOpenedTitle() {
@@ -101,32 +82,6 @@ public class RulesTest {
         assertFalse(utils.isFileAvailable("noSuchFile"));
 
         new LongThread(Utils.MAIN_ACT_THREAD, "hairTips01", handler, activity).run();
-        assertEquals(utils.readFile(new File(SampleHost.DATA, "hairTips01")), utils.readFile(stored));
-    }
-
-    private static DescriptionActivity tip(String image, String desc) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
-                .putExtra("title", "Hair Care Tip : 1").putExtra("desc", desc).putExtra("image", image);
-        DescriptionActivity page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
-        SampleHost.drain();
-        return page;
-    }
-
-    @Test
-    public void aTipPageHidesAMissingPictureAndTheCoverOfALongTip() throws Exception {
-        StringBuilder longTip = new StringBuilder();
-        while (longTip.length() <= 300) {
-            longTip.append("Rinse with cool water. ");
-        }
-        DescriptionActivity page = tip("Image", longTip.toString());
-        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.startAppCover_layout).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.decs_act_banner).getVisibility());
-        page.onBackPressed();
-
-        page = tip("noSuchPicture", "Short tip.");
-        assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.desc_act_cover).getVisibility());
-        page.onBackPressed();
+        assertEquals(utils.readFile(new File(DATA, "hairTips01")), utils.readFile(stored));
     }
 }

@@ -13,24 +13,36 @@ import filehost.FileHost;
 import java.io.File;
 import java.io.IOException;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: the file-host stand-in on the sample data, with the app's setting pointed at it. */
-class SampleHost {
+/** Test base: the file-host stand-in on the sample data, with the app's setting pointed at it. */
+abstract class SampleHost {
 
     static final File DATA = new File("stubs/filehost/data");
     static final String INDEX = "093Wf1DVl-6utfIiPIoBTxe4rv491jxF";
 
-    static FileHost start() throws IOException {
-        FileHost host = new FileHost(DATA);
+    private FileHost host;
+    Utils utils;
+
+    @Before
+    public void startHost() throws IOException {
+        host = new FileHost(DATA);
         System.setProperty("beautytips.fileHost", host.address());
-        return host;
+        utils = new Utils(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopHost() throws Exception {
+        drain();
+        host.stop();
     }
 
     /** Waits for the queued downloads and delivers their messages, which may queue more. */
-    static void drain() throws Exception {
+    void drain() throws Exception {
         for (int i = 0; i < 3; i++) {
-            new Utils(RuntimeEnvironment.getApplication()).getExecutor().submit(() -> { }).get();
+            utils.getExecutor().submit(() -> { }).get();
             shadowOf(getMainLooper()).idle();
         }
     }

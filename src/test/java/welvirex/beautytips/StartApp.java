@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import filehost.FileHost;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,24 +15,22 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part, run by the README's start command (the test run passes it over by its name):
- * the file-host stand-in on the sample data, then the manifest's launcher activity under
+ * the file-host stand-in on the sample data (SampleHost), then the manifest's launcher activity under
  * Robolectric, and what its screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends SampleHost {
 
     @Test
     public void start() throws Exception {
-        FileHost host = SampleHost.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        SampleHost.drain();
+        drain();
         System.out.println("== " + launcher.getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView());
-        System.out.println("== category index in imageDir: " + new Utils(activity).isFileAvailable(SampleHost.INDEX));
-        host.stop();
+        System.out.println("== category index in imageDir: " + utils.isFileAvailable(INDEX));
     }
 
     private static void print(View view) {
