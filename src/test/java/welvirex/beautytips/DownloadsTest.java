@@ -47,6 +47,11 @@ public class DownloadsTest extends SampleHost {
         return Robolectric.buildActivity(ListActivity.class, intent).setup().get();
     }
 
+    /** The DESCRIPTION of the sample's first row, as ListActivity hands it on. */
+    private String shinyHairTips() throws Exception {
+        return new JSONArray(utils.readFile(new File(DATA, "hairTips01"))).getJSONObject(0).getString("DESCRIPTION");
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -105,13 +110,12 @@ public class DownloadsTest extends SampleHost {
         Intent tips = shadowOf(category).getNextStartedActivity();
         assertEquals(SubListActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("Shiny hair", tips.getStringExtra("title"));
-        assertEquals(new JSONArray(utils.readFile(new File(DATA, "hairTips01"))).getJSONObject(0).getString("DESCRIPTION"),
-                tips.getStringExtra("desc"));
+        assertEquals(shinyHairTips(), tips.getStringExtra("desc"));
     }
 
     @Test
     public void theTipListNumbersTheTipsAndOpensATappedOne() throws Exception {
-        String desc = new JSONArray(utils.readFile(new File(DATA, "hairTips01"))).getJSONObject(0).getString("DESCRIPTION");
+        String desc = shinyHairTips();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubListActivity.class)
                 .putExtra("title", "Shiny hair").putExtra("desc", desc).putExtra("image", "rowPic01");
         SubListActivity tipList = Robolectric.buildActivity(SubListActivity.class, intent).setup().get();
