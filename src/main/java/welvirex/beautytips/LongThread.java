@@ -70,8 +70,8 @@ public class LongThread implements Runnable{
     }
 
     /**
-     * Returns the id when a file was created, otherwise null. The file is named by the id, so the
-     * same id always writes the same file.
+     * Returns the id when the whole file was saved, otherwise null. The file is named by the id, so
+     * the same id always writes the same file.
      */
     private String getBitmap(String id) {
         URL url;
@@ -106,6 +106,10 @@ public class LongThread implements Runnable{
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A download cut off part way leaves no file, so it is fetched again later.
+            if (img != null)
+                img.delete();
+            img = null;
         } finally {
             // Disconnect and both closes run whether or not the download threw.
             if (connection != null)

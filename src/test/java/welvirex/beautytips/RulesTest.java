@@ -17,6 +17,11 @@ import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,7 +71,7 @@ public class RulesTest extends SampleHost {
     }
 
     @Test
-    public void longThreadKeepsAStoredFileUnlessMainAndReportsAFailure() throws Exception {
+    public void longThreadKeepsAStoredFileUnlessMainAndReportsAFailureOrACutOff() throws Exception {
         AboutApp activity = Robolectric.buildActivity(AboutApp.class).setup().get();
         List<String> messages = new ArrayList<>();
         Handler handler = new Handler(getMainLooper(), message -> messages.add(message.what + " " + message.obj));
@@ -83,5 +88,21 @@ public class RulesTest extends SampleHost {
 
         new LongThread(Utils.MAIN_ACT_THREAD, "hairTips01", handler, activity).run();
         assertEquals(utils.readFile(new File(DATA, "hairTips01")), utils.readFile(stored));
+
+        try (ServerSocket cutOff = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("beautytips.fileHost", "http://127.0.0.1:" + cutOff.getLocalPort() + "/files/");
+            new Thread(() -> {
+                try (Socket client = cutOff.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nhalf".getBytes("UTF-8"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }).start();
+            new LongThread(Utils.DESC_IMG, "cutOff", handler, activity).run();
+        }
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Utils.DESC_IMG + " Thread Failed cutOff", messages.get(3));
+        assertFalse(utils.isFileAvailable("cutOff"));
     }
 }
