@@ -242,6 +242,14 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        // However the screen ends, its timer stops with it.
+        if(appTimer!=null)
+            appTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         v.getId();

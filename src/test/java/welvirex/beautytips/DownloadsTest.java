@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The jobs that rest on downloads, with the file-host stand-in on the sample data. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +193,30 @@ public class DownloadsTest extends SampleHost {
         assertEquals(View.GONE, page.findViewById(R.id.desc_img).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.desc_act_cover).getVisibility());
         page.onBackPressed();
+    }
+
+    @Test
+    public void aTipPageEndedWithoutBackStopsItsTimer() throws Exception {
+        Set<Thread> before = timers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
+                .putExtra("title", "Shiny hair Tip : 1").putExtra("desc", "Short tip.").putExtra("image", "Image");
+        ActivityController<DescriptionActivity> page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup();
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        page.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 }
