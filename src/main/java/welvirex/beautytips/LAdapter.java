@@ -56,7 +56,7 @@ public class LAdapter extends RecyclerView.Adapter<LAdapter.LViewHolder> {
     }
     public void setListContent(ArrayList<SModel>list){
         this.list = list;
-        notifyItemRangeChanged(0, list.size());
+        notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {

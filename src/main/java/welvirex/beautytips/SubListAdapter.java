@@ -45,12 +45,11 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.LViewHol
     }
 
     /**
-     * This swaps the backing list reference, and only rows 0 to size-1 of the new list are marked
-     * changed.
+     * This swaps the backing list reference, and every row is redrawn from the new list.
      */
     public void setListContent(ArrayList<SModel> list) {
         this.list = list;
-        notifyItemRangeChanged(0, this.list.size());
+        notifyDataSetChanged();
     }
 
     @Override
