@@ -29,7 +29,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
@@ -227,7 +227,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         if(tCount >5 && tCount<60){
             StartAppAd.onBackPressed(this);
 
-        }else if(tCount >60){
+        }else if(tCount >=60){
             if(isAddLoaded){
                 rewardedVideo.showAd();
             }
@@ -277,10 +277,12 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         try {
             File f = new File(directory, path);
             // decodeStream returns null for data it cannot decode, which leaves the view blank.
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in);
+            in.close();
 
             imageView.setImageBitmap(b);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

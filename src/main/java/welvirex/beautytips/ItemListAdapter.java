@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -86,6 +85,7 @@ public class ItemListAdapter extends BaseAdapter {
             // last.
             inputStream = mngr.open("i/"+img);
             Drawable d = Drawable.createFromStream(inputStream,null);
+            inputStream.close();
             imageView.setImageDrawable(d);
 
         } catch (IOException e) {
@@ -103,10 +103,12 @@ public class ItemListAdapter extends BaseAdapter {
             File f = new File(directory, path);
             // A file that has not been downloaded yet throws here. Only a stack trace is printed,
             // and the next notifyDataSetChanged redraws the row.
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in);
+            in.close();
 
             imageView.setImageBitmap(b);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
