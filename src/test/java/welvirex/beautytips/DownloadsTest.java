@@ -135,10 +135,14 @@ public class DownloadsTest extends SampleHost {
         assertEquals("Image", tip.getStringExtra("image"));
     }
 
-    private DescriptionActivity tip(String image, String desc) throws Exception {
+    private static ActivityController<DescriptionActivity> openTip(String image, String desc) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
                 .putExtra("title", "Shiny hair Tip : 1").putExtra("desc", desc).putExtra("image", image);
-        DescriptionActivity page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DescriptionActivity.class, intent).setup();
+    }
+
+    private DescriptionActivity tip(String image, String desc) throws Exception {
+        DescriptionActivity page = openTip(image, desc).get();
         drain();
         return page;
     }
@@ -198,9 +202,7 @@ public class DownloadsTest extends SampleHost {
     @Test
     public void aTipPageEndedWithoutBackStopsItsTimer() throws Exception {
         Set<Thread> before = timers();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DescriptionActivity.class)
-                .putExtra("title", "Shiny hair Tip : 1").putExtra("desc", "Short tip.").putExtra("image", "Image");
-        ActivityController<DescriptionActivity> page = Robolectric.buildActivity(DescriptionActivity.class, intent).setup();
+        ActivityController<DescriptionActivity> page = openTip("Image", "Short tip.");
         Set<Thread> started = timers();
         started.removeAll(before);
         assertEquals(1, started.size());
