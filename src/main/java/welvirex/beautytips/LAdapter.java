@@ -43,12 +43,12 @@ public class LAdapter extends RecyclerView.Adapter<LAdapter.LViewHolder> {
     public void onBindViewHolder(LViewHolder viewHolder, int i) {
 
             SModel model = list.get(i);
-            viewHolder.user_name.setText(model.getTilte());
+            viewHolder.user_name.setText(model.getTitle());
              // The saved set is read again on every bind, so a title stored since the last bind
              // hides rlRight the next time its row binds.
              Set<String> stringSet = new Utils(context).getSavedStringSets();
             if(stringSet!=null){
-                if(stringSet.contains(model.getTilte())){
+                if(stringSet.contains(model.getTitle())){
                     viewHolder.rlRight.setVisibility(View.GONE);
                 }
             }

@@ -147,7 +147,7 @@ public class ListActivity extends Activity implements Handler.Callback{
             for(int i = 0;i<array.length();i++){
                     JSONObject jsonObject = array.getJSONObject(i);
                     SModel model = new SModel();
-                    model.setTilte(jsonObject.getString("NAME"));
+                    model.setTitle(jsonObject.getString("NAME"));
                     model.setDesc(jsonObject.getString("DESCRIPTION"));
                     String fname = jsonObject.getString("Image");
                     model.setImage(fname);
@@ -184,11 +184,11 @@ public class ListActivity extends Activity implements Handler.Callback{
             @Override
             public void onClick(View view, int position) {
                 Log.i("TIPSAPP","Item clicked : "+position);
-                utils.storeId(list.get(position).getTilte());
+                utils.storeId(list.get(position).getTitle());
                Intent intent = new Intent(ListActivity.this,SubListActivity.class);
                 // This list is the one the adapter shows, so the tapped position indexes the
                 // matching row.
-                intent.putExtra("title", list.get(position).getTilte());
+                intent.putExtra("title", list.get(position).getTitle());
                 intent.putExtra("desc", list.get(position).getDesc());
                 intent.putExtra("image", list.get(position).getImage());
                 startActivity(intent);

@@ -6,11 +6,11 @@ package welvirex.beautytips;
 public class SModel {
     private String title,desc,image;
 
-    public String getTilte() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTilte(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

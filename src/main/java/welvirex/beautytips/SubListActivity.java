@@ -50,7 +50,7 @@ public class SubListActivity extends Activity {
                 jsonObject = jsonArray.getJSONObject(i);
                 model = new SModel();
                 // Labels are 1-based, so element 0 becomes "Tip : 1".
-                model.setTilte("Tip : " + (i + 1));
+                model.setTitle("Tip : " + (i + 1));
                 model.setDesc(jsonObject.getString("Tip"));
                 model.setImage(jsonObject.getString("Image"));
                 list.add(model);
@@ -78,7 +78,7 @@ public class SubListActivity extends Activity {
                 Intent intent = new Intent(SubListActivity.this, DescriptionActivity.class);
                 // The title passed on is the category plus the label. For title "Hair" and the
                 // third tip, that gives "Hair Tip : 3".
-                intent.putExtra("title", title + " " + list.get(position).getTilte());
+                intent.putExtra("title", title + " " + list.get(position).getTitle());
                 intent.putExtra("desc", list.get(position).getDesc());
                 intent.putExtra("image", list.get(position).getImage());
                 startActivity(intent);

@@ -40,7 +40,7 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.LViewHol
     public void onBindViewHolder(LViewHolder holder, int position) {
         SModel model = list.get(position);
 
-        holder.user_name.setText(model.getTilte());
+        holder.user_name.setText(model.getTitle());
         holder.rlRight.setText(title);
     }
 
