@@ -22,7 +22,7 @@ public class AboutApp extends Activity {
         setContentView(R.layout.about_app);
         TextView textView = findViewById(R.id.app_version);
         textView.setText(BuildConfig.VERSION_NAME);
-        if(!Utils.showAdds(getApplicationContext())){
+        if(!Utils.showAds(getApplicationContext())){
             ((Banner)findViewById(R.id.about_app_banner)).hideBanner();
             ((Cover)findViewById(R.id.about_app_cover)).hideBanner();
         }else{
@@ -37,7 +37,7 @@ public class AboutApp extends Activity {
     public void onBackPressed() {
         // With ads off, back skips the ad SDK's back-press hook. The activity finishes through
         // super in both cases.
-        if(Utils.showAdds(getApplicationContext())){
+        if(Utils.showAds(getApplicationContext())){
             StartAppAd.onBackPressed(this);
         }
         super.onBackPressed();

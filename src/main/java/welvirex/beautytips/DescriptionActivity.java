@@ -62,7 +62,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
      * it.
      */
     private int tCount = 0;
-    boolean isAddLoaded = false;
+    boolean isAdLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         TextView textView = findViewById(R.id.name);
         textView.setTypeface(typeface);
         textView.setText(Html.fromHtml(desc));
-        if(!Utils.showAdds(getApplicationContext())){
+        if(!Utils.showAds(getApplicationContext())){
             ((Banner)findViewById(R.id.decs_act_banner)).hideBanner();
             ((Cover)findViewById(R.id.desc_act_cover)).hideBanner();
         }else{
@@ -157,7 +157,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
 
             Cover cover = findViewById(R.id.desc_act_cover);
             startTimer();
-            loadVideoAdd();
+            loadVideoAd();
             coverLayout = findViewById(R.id.startAppCover_layout);
             // The cover ad is only shown for short descriptions
             if(descLength>limit){
@@ -198,7 +198,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         }, 1000, 1000);
     }
 
-    private void loadVideoAdd() {
+    private void loadVideoAd() {
         rewardedVideo = new StartAppAd(this);
         rewardedVideo.setVideoListener(new VideoListener() {
             @Override
@@ -211,7 +211,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
             @Override
             public void onReceiveAd(Ad ad) {
                 // onBackPressed calls showAd only after this flag is set by a successful load.
-                isAddLoaded = true;
+                isAdLoaded = true;
             }
 
             @Override
@@ -228,7 +228,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
             StartAppAd.onBackPressed(this);
 
         }else if(tCount >=60){
-            if(isAddLoaded){
+            if(isAdLoaded){
                 rewardedVideo.showAd();
             }
 

@@ -46,7 +46,7 @@ public class HomePage extends Activity implements Handler.Callback,AdapterView.O
         adapter = new ItemListAdapter(list,HomePage.this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
-        if(!Utils.showAdds(getApplicationContext())){
+        if(!Utils.showAds(getApplicationContext())){
             ((Banner)findViewById(R.id.content_home_banner)).hideBanner();
         }else{
             ((Banner)findViewById(R.id.content_home_banner)).showBanner();

@@ -56,7 +56,7 @@ public class ListActivity extends Activity implements Handler.Callback{
         tvStatus = (TextView) findViewById(R.id.status);
         utils = new Utils(context);
         banner = (Banner)findViewById(R.id.list_activity_banner);
-        if(!Utils.showAdds(getApplicationContext())){
+        if(!Utils.showAds(getApplicationContext())){
 
             banner.hideBanner();
 

@@ -28,7 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Hand
         super.onCreate(savedInstanceState);
         // The ad SDK is set up only when ads are shown; onBackPressed checks the same flag before
         // calling into it.
-        if (Utils.showAdds(getApplicationContext())) {
+        if (Utils.showAds(getApplicationContext())) {
             StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",
                     new SDKAdPreferences().setAge(25).setGender(SDKAdPreferences.Gender.FEMALE));
         }
@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Hand
 
         // Without ads, the banner and cover are hidden and the remove-ads button is taken out of
         // the layout.
-        if(!Utils.showAdds(getApplicationContext())) {
+        if(!Utils.showAds(getApplicationContext())) {
             Banner banner = findViewById(R.id.act_main_addView);
             banner.hideBanner();
             Cover cover = findViewById(R.id.activity_main_cover);
@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Hand
 
     @Override
     public void onBackPressed() {
-        if (Utils.showAdds(getApplicationContext()))
+        if (Utils.showAds(getApplicationContext()))
         StartAppAd.onBackPressed(this);
         super.onBackPressed();
     }

@@ -62,9 +62,9 @@ public class OtherApps extends Activity {
             }
         }));
 
-        // Banner visibility follows Utils.showAdds and is checked again on every onCreate. Both
+        // Banner visibility follows Utils.showAds and is checked again on every onCreate. Both
         // branches need other_apps_banner to exist in the other_apps layout, or banner is null.
-        if (!Utils.showAdds(getApplicationContext())) {
+        if (!Utils.showAds(getApplicationContext())) {
             Banner banner = (Banner) findViewById(R.id.other_apps_banner);
             banner.hideBanner();
         } else {
@@ -305,7 +305,7 @@ public class OtherApps extends Activity {
      */
     @Override
     public void onBackPressed() {
-        if (Utils.showAdds(getApplicationContext())) {
+        if (Utils.showAds(getApplicationContext())) {
             StartAppAd.onBackPressed(this);
         }
         super.onBackPressed();

@@ -40,7 +40,7 @@ public class Utils {
     }
 
     /** True until a UPI payment has succeeded. */
-    public static boolean showAdds(Context context) {
+    public static boolean showAds(Context context) {
         return !context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(ADS_REMOVED, false);
     }
 

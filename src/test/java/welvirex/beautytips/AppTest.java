@@ -133,12 +133,12 @@ public class AppTest extends SampleHost {
         UPIAct upi = pay(false);
         assertNull(shadowOf(upi).getNextStartedActivity());
         assertEquals("No UPI app found, please install one to pay", ShadowToast.getTextOfLatestToast());
-        assertTrue(Utils.showAdds(upi));
+        assertTrue(Utils.showAds(upi));
 
         upi = pay(true);
         answer(upi, "txnId=T2&responseCode=ZD&Status=FAILURE");
         assertFalse(upi.isFinishing());
         assertEquals("Payment failed, ads stay on", ShadowToast.getTextOfLatestToast());
-        assertTrue(Utils.showAdds(upi));
+        assertTrue(Utils.showAds(upi));
     }
 }
