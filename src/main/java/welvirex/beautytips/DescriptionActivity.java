@@ -114,11 +114,11 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         String title = getIntent().getStringExtra("title");
         collapsingToolbar.setTitle(title);
         String location = getIntent().getStringExtra("location");
-        String mIntent = getIntent().getStringExtra("image");
+        String image = getIntent().getStringExtra("image");
         imageView = findViewById(R.id.desc_img);
         // The literal "Image" marks a tip with no picture, so the bar collapses and the image view
         // is removed. The "image" extra must be non-null, or this throws.
-        if(mIntent.equalsIgnoreCase("Image")){
+        if(image.equalsIgnoreCase("Image")){
             abl.setExpanded(false);
             imageView.setVisibility(View.GONE);
 
@@ -127,7 +127,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
             ExecutorService ex = mUtils.getExecutor();
             // The Handler is created on the UI thread, so the worker's result arrives in
             // handleMessage on that thread.
-            LongThread longThread = new LongThread(0, mIntent, new Handler(this), this);
+            LongThread longThread = new LongThread(0, image, new Handler(this), this);
             ex.execute(longThread);
         }
         details+="\n"+title+ " : ";

@@ -43,7 +43,7 @@ public class LAdapter extends RecyclerView.Adapter<LAdapter.LViewHolder> {
     public void onBindViewHolder(LViewHolder viewHolder, int i) {
 
             SModel model = list.get(i);
-            viewHolder.user_name.setText(model.getTitle());
+            viewHolder.name.setText(model.getTitle());
              // The saved set is read again on every bind, so a title stored since the last bind
              // hides rlRight the next time its row binds.
              Set<String> stringSet = new Utils(context).getSavedStringSets();
@@ -77,11 +77,11 @@ public class LAdapter extends RecyclerView.Adapter<LAdapter.LViewHolder> {
         return position;
     }
     public class LViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        TextView user_name,time,rlRight;
+        TextView name,time,rlRight;
         public LViewHolder(View itemView){
             super(itemView);
             itemView.setOnClickListener(this);
-            user_name = itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
             rlRight = itemView.findViewById(R.id.rlRight);
         }
         @Override

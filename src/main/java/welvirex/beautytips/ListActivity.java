@@ -68,9 +68,9 @@ public class ListActivity extends Activity implements Handler.Callback{
                 banner.hideBanner();
             }
         }
-        proceedAfterPermission(url, status);
+        downloadOrDisplay(url, status);
     }
-    private void proceedAfterPermission(String url, String status) {
+    private void downloadOrDisplay(String url, String status) {
 
         if (utils.isNetworkConnected()) {
             tvStatus.setText(getString(R.string.plz_wait));

@@ -23,7 +23,7 @@ public class LongThread implements Runnable{
 
     private Handler handler;
     private int threadNo;
-    private String imageUrl;
+    private String fileId;
     private Activity activity;
     private Utils utils;
 
@@ -31,10 +31,10 @@ public class LongThread implements Runnable{
         //NOP
     }
 
-    public LongThread(int threadNo, String imageUrl, Handler handler, Activity activity) {
+    public LongThread(int threadNo, String fileId, Handler handler, Activity activity) {
         this.threadNo = threadNo;
         this.handler = handler;
-        this.imageUrl = imageUrl;
+        this.fileId = fileId;
         this.activity = activity;
         utils = new Utils(activity);
     }
@@ -46,18 +46,18 @@ public class LongThread implements Runnable{
         Log.i(TAG,"Starting Thread : "+threadNo);
 
         // The main activity thread always downloads; others only when the file is missing
-        if(threadNo != Utils.MAIN_ACT_THREAD && utils.isFileAvailable(imageUrl)) {
+        if(threadNo != Utils.MAIN_ACT_THREAD && utils.isFileAvailable(fileId)) {
             // Success messages start with "Thread Completed", which is the text MainActivity's
             // handler matches on.
-            sendMessage(threadNo, "Thread Completed " + imageUrl);
+            sendMessage(threadNo, "Thread Completed " + fileId);
         }else{
-            String imageName = getBitmap(imageUrl);
-            if (imageName != null){
+            String fileName = downloadFile(fileId);
+            if (fileName != null){
 
-                sendMessage(threadNo, "Thread Completed " + imageName);
+                sendMessage(threadNo, "Thread Completed " + fileName);
             }
             else
-                sendMessage(threadNo, "Thread Failed " + imageUrl);
+                sendMessage(threadNo, "Thread Failed " + fileId);
         }
 
         Log.i(TAG,"Thread Completed "+threadNo);
@@ -73,7 +73,7 @@ public class LongThread implements Runnable{
      * Returns the id when the whole file was saved, otherwise null. The file is named by the id, so
      * the same id always writes the same file.
      */
-    private String getBitmap(String id) {
+    private String downloadFile(String id) {
         URL url;
         HttpURLConnection connection = null;
         FileOutputStream output = null;

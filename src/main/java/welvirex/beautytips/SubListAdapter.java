@@ -40,7 +40,7 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.LViewHol
     public void onBindViewHolder(LViewHolder holder, int position) {
         SModel model = list.get(position);
 
-        holder.user_name.setText(model.getTitle());
+        holder.name.setText(model.getTitle());
         holder.rlRight.setText(title);
     }
 
@@ -77,13 +77,13 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.LViewHol
     }
 
     public class LViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView user_name;
+        TextView name;
         TextView rlRight, time;
 
         public LViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            user_name = (TextView) itemView.findViewById(R.id.name);
+            name = (TextView) itemView.findViewById(R.id.name);
             rlRight = (TextView) itemView.findViewById(R.id.rlRight);
         }
 
