@@ -88,7 +88,7 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.expandedappbar);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
 
-        final AppBarLayout abl = (AppBarLayout) findViewById(R.id.app_bar);
+        final AppBarLayout abl = findViewById(R.id.app_bar);
         abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
             int scrollRange = -1;

@@ -41,7 +41,7 @@ public class HomePage extends Activity implements Handler.Callback,AdapterView.O
         setContentView(R.layout.home_page);
         utils = new Utils(HomePage.this);
 
-        GridView gridView = (GridView)findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         list = getDataList();
         adapter = new ItemListAdapter(list,HomePage.this);
         gridView.setAdapter(adapter);

@@ -58,8 +58,8 @@ public class ItemListAdapter extends BaseAdapter {
             // Recycled views are reused, so the text and the image are set again on every call.
             view = activity.getLayoutInflater().inflate(R.layout.item_view, null);
         }
-        ImageView image = (ImageView)view.findViewById(R.id.mvi_img_id);
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        ImageView image = view.findViewById(R.id.mvi_img_id);
+        TextView textView = view.findViewById(R.id.text);
         MainModel model = list.get(i);
 
         String stat = model.getStatus();

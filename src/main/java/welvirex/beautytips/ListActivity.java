@@ -48,14 +48,14 @@ public class ListActivity extends Activity implements Handler.Callback{
     protected void onCreate(Bundle savedInstance){
         super.onCreate(savedInstance);
         setContentView(R.layout.list_activity);
-        layout = (LinearLayout)findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         context = ListActivity.this;
         String url = getIntent().getStringExtra("dLoc");
         String status = getIntent().getStringExtra("status");
         title = getIntent().getStringExtra("title");
-        tvStatus = (TextView) findViewById(R.id.status);
+        tvStatus = findViewById(R.id.status);
         utils = new Utils(context);
-        banner = (Banner)findViewById(R.id.list_activity_banner);
+        banner = findViewById(R.id.list_activity_banner);
         if(!Utils.showAds(getApplicationContext())){
 
             banner.hideBanner();
@@ -174,7 +174,7 @@ public class ListActivity extends Activity implements Handler.Callback{
 
     private void showList(ArrayList<SModel>list){
         mAdapter = new LAdapter(list,this);
-        recyclerView = (RecyclerView)findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

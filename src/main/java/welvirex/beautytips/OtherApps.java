@@ -32,7 +32,7 @@ public class OtherApps extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.other_apps);
 
-        recyclerView = (RecyclerView) findViewById(R.id.main_view);
+        recyclerView = findViewById(R.id.main_view);
         // The variable is final so the click listener below can read it. The adapter gets the same
         // list instance, so a tapped position always indexes the row that is on screen.
         final ArrayList<OtherAppDetails> list = getOtherAppsList();
@@ -65,10 +65,10 @@ public class OtherApps extends Activity {
         // Banner visibility follows Utils.showAds and is checked again on every onCreate. Both
         // branches need other_apps_banner to exist in the other_apps layout, or banner is null.
         if (!Utils.showAds(getApplicationContext())) {
-            Banner banner = (Banner) findViewById(R.id.other_apps_banner);
+            Banner banner = findViewById(R.id.other_apps_banner);
             banner.hideBanner();
         } else {
-            Banner banner = (Banner) findViewById(R.id.other_apps_banner);
+            Banner banner = findViewById(R.id.other_apps_banner);
             banner.showBanner();
         }
 

@@ -33,7 +33,7 @@ public class SubListActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_activity);
-        layout = (LinearLayout) findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         context = SubListActivity.this;
         // Each element of desc must be an object with "Tip" and "Image" string keys.
         String desc = getIntent().getStringExtra("desc");
@@ -64,7 +64,7 @@ public class SubListActivity extends Activity {
     private void showList(final ArrayList<SModel> list) {
 
         mAdapter = new SubListAdapter(title, list, SubListActivity.this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

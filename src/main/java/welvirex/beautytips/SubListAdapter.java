@@ -83,8 +83,8 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.LViewHol
         public LViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            name = (TextView) itemView.findViewById(R.id.name);
-            rlRight = (TextView) itemView.findViewById(R.id.rlRight);
+            name = itemView.findViewById(R.id.name);
+            rlRight = itemView.findViewById(R.id.rlRight);
         }
 
         @Override
