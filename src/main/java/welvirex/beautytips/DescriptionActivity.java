@@ -123,7 +123,6 @@ public class DescriptionActivity extends AppCompatActivity  implements View.OnCl
             imageView.setVisibility(View.GONE);
 
         }else{
-            String pckgName = getApplicationContext().getPackageName();
             ExecutorService ex = mUtils.getExecutor();
             // The Handler is created on the UI thread, so the worker's result arrives in
             // handleMessage on that thread.

@@ -55,8 +55,7 @@ public class HomePage extends Activity implements Handler.Callback,AdapterView.O
 
     private ArrayList<MainModel> getDataList(){
         // The category index is read from this file name inside the private imageDir.
-        ArrayList<MainModel> list = getList("093Wf1DVl-6utfIiPIoBTxe4rv491jxF");
-        return list;
+        return getList("093Wf1DVl-6utfIiPIoBTxe4rv491jxF");
     }
 
 
@@ -102,7 +101,7 @@ public class HomePage extends Activity implements Handler.Callback,AdapterView.O
                 String fname = jsonObject.getString("IMAGE_NAME");
                 model.setiLoc(fname);
                 ExecutorService ex = utils.getExecutor();
-                LongThread longThread = new LongThread(utils.MAIN_ACT_THREAD,fname,new Handler(this), HomePage.this);
+                LongThread longThread = new LongThread(Utils.MAIN_ACT_THREAD,fname,new Handler(this), HomePage.this);
                 ex.execute(longThread);
                 model.setStatus("UN");
                 list.add(model);

@@ -63,7 +63,6 @@ public class ItemListAdapter extends BaseAdapter {
         MainModel model = list.get(i);
 
         String stat = model.getStatus();
-        String dir = model.getdLoc();
         String img = model.getiLoc();
        if(stat.equalsIgnoreCase("AVAILABLE")){
            textView.setText(model.getTitle());

@@ -77,7 +77,7 @@ public class ListActivity extends Activity implements Handler.Callback{
             ExecutorService ex = utils.getExecutor();
             // The download result arrives in handleMessage. MAIN_ACT_THREAD separates it from
             // image downloads tagged DESC_IMG.
-            LongThread lThread = new LongThread(utils.MAIN_ACT_THREAD, url, new Handler(this), context);
+            LongThread lThread = new LongThread(Utils.MAIN_ACT_THREAD, url, new Handler(this), context);
             ex.execute(lThread);
         }else{
             if(tvStatus.getVisibility()==View.VISIBLE)
@@ -156,7 +156,7 @@ public class ListActivity extends Activity implements Handler.Callback{
                     if(!utils.isFileAvailable(fname)){
                         if(!fname.equalsIgnoreCase("Image")){
                             ExecutorService ex = utils.getExecutor();
-                            LongThread longThread = new LongThread(utils.DESC_IMG,fname,new Handler(this), context);
+                            LongThread longThread = new LongThread(Utils.DESC_IMG,fname,new Handler(this), context);
                             ex.execute(longThread);
                         }
 
